@@ -1,0 +1,7 @@
+package com.eldatia.app.eventbus;
+
+/**
+ * Has no fields, so the event type alone carries the signal.
+ */
+public class EventBusRefreshFavs {
+}

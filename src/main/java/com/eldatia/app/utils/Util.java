@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.eldatia.app.R;
+import de.mateware.snacky.Snacky;
 
 import org.json.JSONException;
 import org.json.JSONTokener;

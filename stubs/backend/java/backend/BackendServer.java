@@ -1,0 +1,396 @@
+// Stand-in for the app's backend, used only by tests and by hand; not part of the app.
+// Every answer is computed from the JSON files under stubs/backend/data/ (read relative to the
+// working directory, which is the project root).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.UnsupportedEncodingException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class BackendServer {
+
+    private static final String DATA_DIR = "stubs/backend/data";
+    private static final int LATEST_MAX = 10;
+    private static final int HOME_TOTKAY = 5;
+    private static final int DEFAULT_LIMIT = 5;
+    private static final int SHOWS_PAGE = 5;
+    private static final Random RANDOM = new Random();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final byte[] PNG = placeholderPng();
+
+    private BackendServer() {
+    }
+
+    /** Starts the server once per JVM (across class loaders) and returns its base URL. */
+    public static synchronized String start() {
+        int port = Integer.getInteger("backend.port", 8089);
+        String base = "http://localhost:" + port + "/";
+        String marker = "backend.server.started." + port;
+        if (System.getProperty(marker) != null) {
+            return base;
+        }
+        final HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (BindException e) {
+            // Another class loader's copy may be starting it right now: give it a moment.
+            for (int i = 0; i < 40 && System.getProperty(marker) == null; i++) {
+                sleep(50);
+            }
+            if (System.getProperty(marker) != null) {
+                return base;
+            }
+            throw new IllegalStateException("Port " + port + " is in use by something else", e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread t = new Thread(r, "backend-stub");
+                t.setDaemon(true);
+                return t;
+            }
+        });
+        server.setExecutor(pool);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        // The dispatcher thread inherits daemon status from the thread that starts the server.
+        Thread starter = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                server.start();
+            }
+        }, "backend-stub-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        System.setProperty(marker, base);
+        return base;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println("Backend stand-in at " + start());
+        Thread.sleep(Long.MAX_VALUE);
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        try {
+            drain(ex.getRequestBody());
+            String path = ex.getRequestURI().getRawPath();
+            while (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            if (path.endsWith("/") && !path.startsWith("media/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String media = "http://" + (host != null ? host : "localhost:" + ex.getLocalAddress().getPort()) + "/media/";
+
+            if (path.startsWith("media/") && path.length() > "media/".length()) {
+                send(ex, 200, "image/png", PNG);
+            } else if (path.equals("recipes/latest")) {
+                List<JsonObject> all = recipes(media);
+                Collections.sort(all, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        return Long.compare(time(b), time(a));
+                    }
+                });
+                json(ex, 200, wrap(all.subList(0, Math.min(LATEST_MAX, all.size()))));
+            } else if (path.equals("recipes/random")) {
+                List<JsonObject> all = recipes(media);
+                List<JsonObject> one = new ArrayList<JsonObject>();
+                if (!all.isEmpty()) {
+                    one.add(all.get(RANDOM.nextInt(all.size())));
+                }
+                json(ex, 200, wrap(one));
+            } else if (path.equals("recipes")) {
+                List<JsonObject> out = new ArrayList<JsonObject>();
+                String cat = q.get("category");
+                String chef = q.get("chef");
+                boolean urdu = "1".equals(q.get("urdu")) || "true".equalsIgnoreCase(q.get("urdu"));
+                for (JsonObject r : recipes(media)) {
+                    if (cat != null && !cat.equalsIgnoreCase(str(r, "category"))) {
+                        continue;
+                    }
+                    if (chef != null && !chef.equals(str(r, "chef"))) {
+                        continue;
+                    }
+                    if (urdu && str(r, "title_ur").trim().isEmpty()) {
+                        continue;
+                    }
+                    out.add(r);
+                }
+                json(ex, 200, wrap(out));
+            } else if (path.equals("totkay/home")) {
+                List<JsonObject> all = list("totkay.json");
+                json(ex, 200, wrap(all.subList(0, Math.min(HOME_TOTKAY, all.size()))));
+            } else if (path.equals("totkay")) {
+                int limit = number(q.get("limit"), DEFAULT_LIMIT);
+                int offset = number(q.get("offset"), 0);
+                if (limit <= 0 || offset < 0) {
+                    error(ex, 400, "Bad limit or offset");
+                    return;
+                }
+                List<JsonObject> all = list("totkay.json");
+                long from = (long) offset * limit;
+                int start = (int) Math.min(from, all.size());
+                json(ex, 200, wrap(all.subList(start, Math.min(start + limit, all.size()))));
+            } else if (path.equals("shows")) {
+                shows(ex, q.get("pagetoken"), media);
+            } else {
+                error(ex, 404, "Not found: " + path);
+            }
+        } catch (java.io.FileNotFoundException e) {
+            error(ex, 500, "Missing data file: " + e.getMessage());
+        } catch (NumberFormatException e) {
+            error(ex, 400, "Bad number: " + e.getMessage());
+        } catch (IllegalArgumentException e) {
+            error(ex, 400, "Bad request: " + e.getMessage());
+        } catch (RuntimeException e) {
+            error(ex, 500, "Stand-in failure: " + e);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void shows(HttpExchange ex, String token, String media) throws IOException {
+        int start = 0;
+        if (token != null && !token.isEmpty()) {
+            if (!token.matches("p\\d{1,6}")) {
+                error(ex, 400, "Bad pagetoken: " + token);
+                return;
+            }
+            start = Integer.parseInt(token.substring(1));
+        }
+        List<JsonObject> videos = list("videos.json");
+        JsonArray items = new JsonArray();
+        int end = Math.min(start + SHOWS_PAGE, videos.size());
+        for (int i = start; i < end; i++) {
+            JsonObject v = videos.get(i);
+            JsonObject high = new JsonObject();
+            high.addProperty("url", media + str(v, "thumb"));
+            JsonObject thumbs = new JsonObject();
+            thumbs.add("high", high);
+            JsonObject resource = new JsonObject();
+            resource.addProperty("videoId", str(v, "videoId"));
+            JsonObject snippet = new JsonObject();
+            snippet.addProperty("title", str(v, "title"));
+            snippet.add("thumbnails", thumbs);
+            snippet.add("resourceId", resource);
+            JsonObject item = new JsonObject();
+            item.add("snippet", snippet);
+            items.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.add("items", items);
+        if (end < videos.size()) {
+            page.addProperty("nextPageToken", "p" + end);
+        }
+        json(ex, 200, page);
+    }
+
+    /** Recipes from the data file with image paths made absolute under the media address. */
+    private static List<JsonObject> recipes(String media) throws IOException {
+        List<JsonObject> all = list("recipes.json");
+        for (JsonObject r : all) {
+            for (String key : new String[] {"image", "method_image"}) {
+                String v = str(r, key);
+                if (!v.isEmpty() && !v.startsWith("http")) {
+                    r.addProperty(key, media + v);
+                }
+            }
+        }
+        return all;
+    }
+
+    private static List<JsonObject> list(String name) throws IOException {
+        Reader in = new InputStreamReader(new FileInputStream(new File(DATA_DIR, name)), StandardCharsets.UTF_8);
+        try {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonElement e : new JsonParser().parse(in).getAsJsonArray()) {
+                out.add(e.getAsJsonObject());
+            }
+            return out;
+        } finally {
+            in.close();
+        }
+    }
+
+    private static long time(JsonObject r) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setLenient(false);
+        try {
+            return f.parse(str(r, "date")).getTime();
+        } catch (ParseException e) {
+            return Long.MIN_VALUE;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int number(String s, int dflt) {
+        return s == null || s.isEmpty() ? dflt : Integer.parseInt(s.trim());
+    }
+
+    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
+        Map<String, String> out = new HashMap<String, String>();
+        if (raw == null || raw.isEmpty()) {
+            return out;
+        }
+        for (String part : raw.split("&")) {
+            if (part.isEmpty()) {
+                continue;
+            }
+            int eq = part.indexOf('=');
+            String k = eq < 0 ? part : part.substring(0, eq);
+            String v = eq < 0 ? "" : part.substring(eq + 1);
+            out.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+        return out;
+    }
+
+    private static JsonObject wrap(List<JsonObject> items) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject o : items) {
+            arr.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("WorcipeApp", arr);
+        return o;
+    }
+
+    private static void error(HttpExchange ex, int status, String message) throws IOException {
+        JsonObject m = new JsonObject();
+        m.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.add("errors", m);
+        json(ex, status, o);
+    }
+
+    private static void json(HttpExchange ex, int status, JsonElement body) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static void drain(InputStream in) throws IOException {
+        byte[] buf = new byte[4096];
+        while (in.read(buf) >= 0) {
+            // discard
+        }
+        in.close();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** A solid-colour 8x8 RGB PNG built by hand. */
+    private static byte[] placeholderPng() {
+        int w = 8;
+        int h = 8;
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0, i = 0; y < h; y++) {
+            raw[i++] = 0; // filter: none
+            for (int x = 0; x < w; x++) {
+                raw[i++] = (byte) 0xE0;
+                raw[i++] = (byte) 0x8A;
+                raw[i++] = (byte) 0x3C;
+            }
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw);
+        d.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[256];
+        while (!d.finished()) {
+            z.write(buf, 0, d.deflate(buf));
+        }
+        d.end();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, 8);
+        byte[] ihdr = {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0};
+        chunk(png, "IHDR", ihdr);
+        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(out, data.length);
+        out.write(t, 0, t.length);
+        out.write(data, 0, data.length);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+}

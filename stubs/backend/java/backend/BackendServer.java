@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, used only by tests and by hand; not part of the app.
 // Every answer is computed from the JSON files under stubs/backend/data/ (read relative to the
-// working directory, which is the project root).
+// working directory, which is the project root), or under the folder of the system property
+// "backend.data" when it is set.
 package backend;
 
 import com.google.gson.Gson;
@@ -251,7 +252,7 @@ public final class BackendServer {
     }
 
     private static List<JsonObject> list(String name) throws IOException {
-        Reader in = new InputStreamReader(new FileInputStream(new File(DATA_DIR, name)), StandardCharsets.UTF_8);
+        Reader in = new InputStreamReader(new FileInputStream(new File(System.getProperty("backend.data", DATA_DIR), name)), StandardCharsets.UTF_8);
         try {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonElement e : new JsonParser().parse(in).getAsJsonArray()) {

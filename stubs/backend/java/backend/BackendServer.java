@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,11 +23,12 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,8 +41,6 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 public final class BackendServer {
 
@@ -53,7 +51,8 @@ public final class BackendServer {
     private static final int SHOWS_PAGE = 5;
     private static final Random RANDOM = new Random();
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final byte[] PNG = placeholderPng();
+    // The media answer: the app's own plain placeholder image.
+    private static final String PNG = "src/main/res/mipmap/placeholder_photo.png";
 
     private BackendServer() {
     }
@@ -69,15 +68,6 @@ public final class BackendServer {
         final HttpServer server;
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (BindException e) {
-            // Another class loader's copy may be starting it right now: give it a moment.
-            for (int i = 0; i < 40 && System.getProperty(marker) == null; i++) {
-                sleep(50);
-            }
-            if (System.getProperty(marker) != null) {
-                return base;
-            }
-            throw new IllegalStateException("Port " + port + " is in use by something else", e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -134,7 +124,7 @@ public final class BackendServer {
             String media = "http://" + (host != null ? host : "localhost:" + ex.getLocalAddress().getPort()) + "/media/";
 
             if (path.startsWith("media/") && path.length() > "media/".length()) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, 200, "image/png", Files.readAllBytes(Paths.get(PNG)));
             } else if (path.equals("recipes/latest")) {
                 List<JsonObject> all = recipes(media);
                 Collections.sort(all, new Comparator<JsonObject>() {
@@ -175,10 +165,6 @@ public final class BackendServer {
             } else if (path.equals("totkay")) {
                 int limit = number(q.get("limit"), DEFAULT_LIMIT);
                 int offset = number(q.get("offset"), 0);
-                if (limit <= 0 || offset < 0) {
-                    error(ex, 400, "Bad limit or offset");
-                    return;
-                }
                 List<JsonObject> all = list("totkay.json");
                 long from = (long) offset * limit;
                 int start = (int) Math.min(from, all.size());
@@ -190,10 +176,6 @@ public final class BackendServer {
             }
         } catch (java.io.FileNotFoundException e) {
             error(ex, 500, "Missing data file: " + e.getMessage());
-        } catch (NumberFormatException e) {
-            error(ex, 400, "Bad number: " + e.getMessage());
-        } catch (IllegalArgumentException e) {
-            error(ex, 400, "Bad request: " + e.getMessage());
         } catch (RuntimeException e) {
             error(ex, 500, "Stand-in failure: " + e);
         } finally {
@@ -204,10 +186,6 @@ public final class BackendServer {
     private static void shows(HttpExchange ex, String token, String media) throws IOException {
         int start = 0;
         if (token != null && !token.isEmpty()) {
-            if (!token.matches("p\\d{1,6}")) {
-                error(ex, 400, "Bad pagetoken: " + token);
-                return;
-            }
             start = Integer.parseInt(token.substring(1));
         }
         List<JsonObject> videos = list("videos.json");
@@ -336,62 +314,5 @@ public final class BackendServer {
             // discard
         }
         in.close();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** A solid-colour 8x8 RGB PNG built by hand. */
-    private static byte[] placeholderPng() {
-        int w = 8;
-        int h = 8;
-        byte[] raw = new byte[h * (1 + w * 3)];
-        for (int y = 0, i = 0; y < h; y++) {
-            raw[i++] = 0; // filter: none
-            for (int x = 0; x < w; x++) {
-                raw[i++] = (byte) 0xE0;
-                raw[i++] = (byte) 0x8A;
-                raw[i++] = (byte) 0x3C;
-            }
-        }
-        Deflater d = new Deflater();
-        d.setInput(raw);
-        d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[256];
-        while (!d.finished()) {
-            z.write(buf, 0, d.deflate(buf));
-        }
-        d.end();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, 8);
-        byte[] ihdr = {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0};
-        chunk(png, "IHDR", ihdr);
-        chunk(png, "IDAT", z.toByteArray());
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.write(t, 0, t.length);
-        out.write(data, 0, data.length);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 }

@@ -137,7 +137,7 @@ public class ApiAndUtilTest {
         final ImageView background = image(0, 1);
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return plain.getDrawable() instanceof BitmapDrawable && round.getDrawable() instanceof RoundedBitmapDrawable
+                return shadowOf(plain.getDrawable()).getCreatedFromResId() != R.mipmap.placeholder && round.getDrawable() instanceof RoundedBitmapDrawable
                         && background.getBackground() instanceof BitmapDrawable;
             }
         });

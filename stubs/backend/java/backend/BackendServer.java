@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, used only by tests and by hand; not part of the app.
+// Stand-in for the app's backend, used only by the tests and the start; not part of the app.
 // Every answer is computed from the JSON files under stubs/backend/data/ (read relative to the
 // working directory, which is the project root), or under the folder of the system property
 // "backend.data" when it is set.
@@ -104,24 +104,12 @@ public final class BackendServer {
         return base;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("Backend stand-in at " + start());
-        Thread.sleep(Long.MAX_VALUE);
-    }
-
     private static void serve(HttpExchange ex) throws IOException {
         try {
             drain(ex.getRequestBody());
-            String path = ex.getRequestURI().getRawPath();
-            while (path.startsWith("/")) {
-                path = path.substring(1);
-            }
-            if (path.endsWith("/") && !path.startsWith("media/")) {
-                path = path.substring(0, path.length() - 1);
-            }
+            String path = ex.getRequestURI().getRawPath().substring(1);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            String host = ex.getRequestHeaders().getFirst("Host");
-            String media = "http://" + (host != null ? host : "localhost:" + ex.getLocalAddress().getPort()) + "/media/";
+            String media = "http://localhost:" + ex.getLocalAddress().getPort() + "/media/";
 
             if (path.startsWith("media/") && path.length() > "media/".length()) {
                 send(ex, 200, "image/png", Files.readAllBytes(Paths.get(PNG)));
@@ -145,7 +133,7 @@ public final class BackendServer {
                 List<JsonObject> out = new ArrayList<JsonObject>();
                 String cat = q.get("category");
                 String chef = q.get("chef");
-                boolean urdu = "1".equals(q.get("urdu")) || "true".equalsIgnoreCase(q.get("urdu"));
+                boolean urdu = "1".equals(q.get("urdu"));
                 for (JsonObject r : recipes(media)) {
                     if (cat != null && !cat.equalsIgnoreCase(str(r, "category"))) {
                         continue;

@@ -99,10 +99,10 @@ public class ApiAndUtilTest {
     }
 
     @Test
-    public void errorsBecomeConnectivityOrGeneralMessages() throws Exception {
+    public void errorsGiveTheServerMessageOrNoConnectivity() throws Exception {
         Answer notFound = new Answer();
         api().postApiCall(Constants.BASE_URL + "nowhere", PojoResponseRecipes.class, notFound);
-        assertEquals(activity.getString(R.string.error_general), notFound.await().error);
+        assertEquals("Not found: nowhere", notFound.await().error);
 
         Answer refused = new Answer();
         api().postApiCall("http://localhost:1/recipes", PojoResponseRecipes.class, refused);

@@ -1,8 +1,8 @@
 /*
  * Shows totkay items one per swipeable page and keeps extending the list from the server as the
  * user pages. initData wires a ViewPager to SectionsPagerAdapter and makes the first FetchTotkay
- * request, and every page selection advances offset and fetches again. Each response is appended
- * to the adapter's list, and the static totkayList then refers to that same list. This lets the
+ * request, and selecting the last loaded page advances offset and fetches again. Each response is
+ * appended to the adapter's list, and the static totkayList then refers to that same list. This lets the
  * static PlaceholderFragment pages, which cannot reach the adapter, read their item by position.
  */
 package com.eldatia.app.activities;
@@ -32,9 +32,8 @@ import java.util.List;
 public class AllTotkayActivity extends ActivityBase {
 
     /**
-     * Sent as the offset query parameter; it starts at 0 and rises by one on every page selection
-     * in either direction, e.g. open (fetch 0), swipe to page 1 (fetch 1), swipe back to page 0
-     * (fetch 2).
+     * Sent as the offset query parameter; it starts at 0 and rises by one each time the last loaded
+     * page is selected, e.g. open (fetch 0), swipe to page 4 of 5 (fetch 1); other pages fetch nothing.
      */
     int offset=0;
 
@@ -77,8 +76,10 @@ public class AllTotkayActivity extends ActivityBase {
 
             @Override
             public void onPageSelected(int position) {
-                offset++;
-                FetchTotkay();
+                if (position == mSectionsPagerAdapter.getCount() - 1) {
+                    offset++;
+                    FetchTotkay();
+                }
             }
 
             @Override
@@ -113,8 +114,9 @@ public class AllTotkayActivity extends ActivityBase {
             @Override
             public void onError(String reason) {
                 hideProgress();
-                // On failure the list is left unchanged; the offset already advanced by
-                // onPageSelected is not rolled back.
+                // On failure the list is left unchanged and the offset goes back, so the next
+                // selection of the last page asks for the same batch again.
+                offset--;
                 SnakBar(404,reason);
             }
         };
@@ -123,6 +125,13 @@ public class AllTotkayActivity extends ActivityBase {
                 .postApiCall(Constants.GET_TOTKAY+"&offset="+offset,PojoResponseTotkay.class,onServerResponseListener);
         showProgress();
 
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The pages are rebuilt from a new fetch, so no saved page fragment is restored to read
+        // the static list before it is loaded again.
+        super.onCreate(null);
     }
 
     @Override

@@ -265,9 +265,9 @@ public class RecipeDetailActivity extends ActivityBase {
             public void onClick(View v) {
 
                 // Keeps the part before any query string and removes the embed prefix. For
-                // example, ".../embed/abc123?rel=0" gives "abc123". Throws if getVideo() returns
-                // null.
-                String videoId = recipe.getVideo().toString().split("\\?")[0].replace("https://www.youtube.com/embed/", "");
+                // example, ".../embed/abc123?rel=0" gives "abc123". A recipe with no video gives
+                // null, and nothing opens.
+                String videoId = recipe.getVideo() == null ? null : recipe.getVideo().toString().split("\\?")[0].replace("https://www.youtube.com/embed/", "");
                 if (videoId != null && videoId.length() > 0) {
                     Intent is = new Intent(RecipeDetailActivity.this, YoutubeActivity.class);
                     is.putExtra("videoid", videoId);
@@ -298,6 +298,7 @@ public class RecipeDetailActivity extends ActivityBase {
                 PojoResponseRecipes pojoResponseRecipes = (PojoResponseRecipes) response;
                 // Only the first entry of the response is used; an empty list throws here.
                 recipe = pojoResponseRecipes.getWorcipeApp().get(0);
+                fav.setImageResource(isFavRecipe() != null ? R.mipmap.ic_favorite_white : R.mipmap.ic_favorite_outline_white);
                 PoplateData();
 
             }

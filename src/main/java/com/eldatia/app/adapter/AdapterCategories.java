@@ -46,9 +46,8 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Vi
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Reads the holder's current adapter position instead of the position argument, so the row
-        // and its data stay matched.
-        final PojoResponseCategories.WorcipeApp object = categoriesList.get(holder.getAdapterPosition());
+        // Reads the position argument, which is valid even while updates are pending.
+        final PojoResponseCategories.WorcipeApp object = categoriesList.get(position);
         holder.recipe_title.setText(object.getCategoryName());
         // The image URL is MEDIA_URL followed by the category's image path. For a path "a.jpg" it
         // is MEDIA_URL + "a.jpg". The placeholder shows until the image arrives.

@@ -46,9 +46,9 @@ public class AdapterChefs extends RecyclerView.Adapter<AdapterChefs.ViewHolder> 
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Takes the item at the holder's current adapter position, as the click handler below
-        // does.
-        final PojoResponseChef.WorcipeApp object = totkayList.get(holder.getAdapterPosition());
+        // Takes the item at the position argument, which is valid even while updates are pending;
+        // the click handler below reads the holder's position when tapped.
+        final PojoResponseChef.WorcipeApp object = totkayList.get(position);
         holder.recipe_title.setText(object.getTitle());
         // The image URL is CHEFS_URL followed by the chef's pic path. chef_avatar shows until the
         // image loads.

@@ -70,7 +70,7 @@ public class AdapterRecipes extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (viewHolder instanceof RecipeViewHolder) {
                 final RecipeViewHolder holder = (RecipeViewHolder) viewHolder;
-                final PojoResponseRecipes.WorcipeApp object = recipes.get(viewHolder.getAdapterPosition());
+                final PojoResponseRecipes.WorcipeApp object = recipes.get(position);
                 holder.recipe_title.setText(object.getTitleEn());
                 Util.setRemoteImage(context, holder.recipe_image, new String[]{object.getImage()}, R.mipmap.placeholder_photo, 0, 0);
                 if (holder.timeicon != null) {

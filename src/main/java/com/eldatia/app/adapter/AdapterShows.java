@@ -41,8 +41,8 @@ public class AdapterShows extends RecyclerView.Adapter<AdapterShows.ViewHolder> 
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Takes the item at the holder's current adapter position, not the position argument.
-        final PojoResponseShows.WorcipeApp object = totkayList.get(holder.getAdapterPosition());
+        // Takes the item at the position argument, which is valid even while updates are pending.
+        final PojoResponseShows.WorcipeApp object = totkayList.get(position);
         holder.recipe_title.setText(object.getTitle());
         // The image URL is SHOWS_URL followed by the show's pic path. video_placeholder shows
         // while the image loads.

@@ -42,8 +42,8 @@ public class AdapterTotkay extends RecyclerView.Adapter<AdapterTotkay.ViewHolder
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Takes the item at the holder's current adapter position, not the position argument.
-        final PojoResponseTotkay.WorcipeApp object = totkayList.get(holder.getAdapterPosition());
+        // Takes the item at the position argument, which is valid even while updates are pending.
+        final PojoResponseTotkay.WorcipeApp object = totkayList.get(position);
         holder.recipe_title.setText(object.getTitle_en());
         // The image URL is MEDIA_TOTKAY_URL followed by the item's image path. The placeholder
         // shows until it loads.

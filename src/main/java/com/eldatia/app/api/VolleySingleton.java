@@ -23,12 +23,12 @@ public class VolleySingleton {
     private RequestQueue mRequestQueue;
 
     private VolleySingleton(Context context) {
-        mCtx = context;
+        mCtx = context.getApplicationContext();
         mRequestQueue = getRequestQueue();
     }
 
     /**
-     * Only the first caller's context is kept; later calls ignore their argument.
+     * Only the first caller's application context is kept; later calls ignore their argument.
      */
     public static synchronized VolleySingleton getInstance(Context context) {
         if (sInstance == null) {

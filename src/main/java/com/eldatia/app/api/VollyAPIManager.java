@@ -247,11 +247,11 @@ public class VollyAPIManager extends BaseRequest {
             return "";
         }
 
-        // The detail gathered above only decides between two fixed strings: the connectivity
-        // message when it contains "ConnectException", otherwise the general error.
+        // The server's own message is kept; any other detail becomes one of two fixed strings: the
+        // connectivity message when it contains "ConnectException", otherwise the general error.
         if (errorMessage.toString().contains("ConnectException")) {
             errorMessage = new StringBuilder(context.getResources().getString(R.string.error_no_connectivity));
-        } else {
+        } else if (volleyError == null || volleyError.networkResponse == null) {
             errorMessage = new StringBuilder(context.getResources().getString(R.string.error_general));
         }
 

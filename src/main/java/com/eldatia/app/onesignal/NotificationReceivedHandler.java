@@ -27,6 +27,7 @@ import com.onesignal.OSNotification;
 import com.onesignal.OneSignal;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -97,7 +98,9 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
         // large icon.
         try {
           URL url = new URL(adData.getIcon());
-          bitmap = BitmapFactory.decodeStream(url.openStream());
+          InputStream iconStream = url.openStream();
+          bitmap = BitmapFactory.decodeStream(iconStream);
+          iconStream.close();
         } catch (IOException e) {
           e.printStackTrace();
         }
@@ -178,11 +181,11 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
       TaskStackBuilder stackBuilder = TaskStackBuilder.create(MasalaApp.context);
       // Adds the detail activity's declared parent so Back leads there rather than out of the app.
       stackBuilder.addNextIntentWithParentStack(resultIntent);
-      // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new recipe
-      // notification replaces the extras seen by earlier ones still shown.
+      // The request code follows the recipe id, so a newer recipe notification does not replace
+      // the extras seen by earlier ones still shown.
       PendingIntent resultPendingIntent =
               stackBuilder.getPendingIntent(
-                      0,
+                      String.valueOf(recipe.getId()).hashCode(),
                       PendingIntent.FLAG_UPDATE_CURRENT
               );
       nBuilder.setContentIntent(resultPendingIntent);

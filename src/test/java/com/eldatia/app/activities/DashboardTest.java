@@ -52,7 +52,7 @@ public class DashboardTest {
                     return TestSupport.snackbarText(activity) != null;
                 }
             });
-            assertEquals(activity.getString(R.string.error_general), TestSupport.snackbarText(activity));
+            assertTrue(TestSupport.snackbarText(activity).startsWith("Missing data file: "));
             assertEquals(0, count(activity, R.id.categories_rv));
             assertEquals(7, count(activity, R.id.chefs_rv));
         } finally {

@@ -79,6 +79,7 @@ public class RecipeDetailTest {
         Intent card = recipeCard(1);
         final RecipeDetailActivity activity = open(card);
         assertEquals(View.VISIBLE, activity.morerecipeView.getVisibility());
+        activity.fav.performClick();
         for (int i = 0; i < 20 && "Chicken Karahi".equals(activity.collapsingToolbar.getTitle().toString()); i++) {
             final Object shown = activity.recipe;
             activity.nextRecipe.performClick();
@@ -90,6 +91,7 @@ public class RecipeDetailTest {
         }
         assertEquals(activity.recipe.getTitleEn(), activity.collapsingToolbar.getTitle());
         assertTrue(!"Chicken Karahi".equals(activity.recipe.getTitleEn()));
+        assertEquals(R.mipmap.ic_favorite_outline_white, shadowOf(activity.fav.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.morerecipeView.getVisibility());
         assertEquals(View.GONE, open(card).morerecipeView.getVisibility());
     }

@@ -2,6 +2,7 @@ package com.eldatia.app.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -17,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,22 +44,37 @@ public class ScreensTest {
     }
 
     @Test
-    public void totkayPagerFetchesABatchOnEachPage() throws Exception {
+    public void totkayPagerFetchesTheNextBatchAtTheLastPage() throws Exception {
         final AllTotkayActivity activity = Robolectric.setupActivity(AllTotkayActivity.class);
         final ViewPager pager = activity.findViewById(R.id.container);
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return pager.getAdapter().getCount() == 5;
-            }
-        });
+        waitForPages(pager, 5);
         assertEquals("Add a pinch of salt to milk to keep it fresh longer.", label(pager));
         pager.setCurrentItem(1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Soak rice for 30 minutes for longer grains.", label(pager));
+        pager.setCurrentItem(4);
+        waitForPages(pager, 10);
+    }
+
+    @Test
+    public void totkayPagerComesBackAfterProcessDeath() throws Exception {
+        ActivityController<AllTotkayActivity> first = Robolectric.buildActivity(AllTotkayActivity.class).setup();
+        waitForPages((ViewPager) first.get().findViewById(R.id.container), 5);
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        // A new process starts with the static list unset.
+        AllTotkayActivity.totkayList = null;
+        ViewPager pager = Robolectric.buildActivity(AllTotkayActivity.class).setup(state).get().findViewById(R.id.container);
+        waitForPages(pager, 5);
+        assertEquals("Add a pinch of salt to milk to keep it fresh longer.", label(pager));
+    }
+
+    private static void waitForPages(final ViewPager pager, final int count) throws Exception {
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return pager.getAdapter().getCount() == 10;
+                return pager.getAdapter().getCount() == count;
             }
         });
-        assertEquals("Soak rice for 30 minutes for longer grains.", label(pager));
     }
 
     private static String label(ViewPager pager) {

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.eldatia.app.R;
 import com.eldatia.app.TestSupport;
 import com.eldatia.app.activities.RecipeDetailActivity;
 import com.eldatia.app.pojo.PojoResponseRecipes;
@@ -17,6 +18,7 @@ import com.onesignal.OneSignal;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,14 @@ public class PushTest {
         assertEquals(RecipeDetailActivity.class.getName(), intent.getComponent().getClassName());
         PojoResponseRecipes.WorcipeApp recipe = (PojoResponseRecipes.WorcipeApp) intent.getBundleExtra("bundle").getSerializable("recipe");
         assertEquals("7", recipe.getId());
+
+        shown = receive("{\"ad\":false,\"type\":1,\"id\":\"8\",\"title_en\":\"Tikka\"}");
+        assertEquals("7", ((PojoResponseRecipes.WorcipeApp) shadowOf(shown.get(0).contentIntent).getSavedIntent()
+                .getBundleExtra("bundle").getSerializable("recipe")).getId());
+        // The pushed recipe has no video: its play icon opens nothing.
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.playicon).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

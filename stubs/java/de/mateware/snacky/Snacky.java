@@ -30,7 +30,7 @@ public final class Snacky {
         private Integer backgroundColor;
         private int iconRes;
 
-        public Builder setActivty(Activity activity) {
+        public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }

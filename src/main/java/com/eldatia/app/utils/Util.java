@@ -117,7 +117,7 @@ public class Util {
     public static void ShowSnakBar(String message, View.OnClickListener listener, Activity activity) {
         try {
             Snacky.builder()
-                    .setActivty(activity)
+                    .setActivity(activity)
                     .setText(message)
                     .setDuration(10000)
                     .setActionText(R.string.try_again)
@@ -149,7 +149,7 @@ public class Util {
                 case 200:
 
                     Snacky.builder()
-                            .setActivty(activity)
+                            .setActivity(activity)
                             .setText(message)
                             .setDuration(-1)
                             .success()
@@ -159,7 +159,7 @@ public class Util {
 
                 case 404:
                     Snacky.builder()
-                            .setActivty(activity)
+                            .setActivity(activity)
                             .setText(message)
                             .setDuration(-1)
                             .error()
@@ -168,7 +168,7 @@ public class Util {
 
                 case 400:
                     Snacky.builder()
-                            .setActivty(activity)
+                            .setActivity(activity)
                             .setText(message)
                             .setDuration(-1)
                             .info()

@@ -55,7 +55,7 @@ public class AppStart {
             System.out.println("  " + category.getCategoryName());
         }
         System.out.println("Chefs:");
-        for (PojoResponseChef.WorcipeApp chef : ((AdapterChefs) list(activity, R.id.chefs_rv)).totkayList) {
+        for (PojoResponseChef.WorcipeApp chef : ((AdapterChefs) list(activity, R.id.chefs_rv)).chefsList) {
             System.out.println("  " + chef.getTitle());
         }
         System.out.println("Totkay:");

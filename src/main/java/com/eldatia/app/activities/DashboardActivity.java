@@ -277,7 +277,7 @@ public class DashboardActivity extends ActivityBase {
     /**
      * Last step; its success only fills the videos list and starts nothing further.
      */
-    private void FetchVideos(String s) {
+    private void FetchVideos(String url) {
         VollyAPIManager.OnServerResponseListener onServerResponseListener=new VollyAPIManager.OnServerResponseListener() {
             @Override
             public void onComplete(Object result) {
@@ -294,7 +294,7 @@ public class DashboardActivity extends ActivityBase {
                 SnakBar(404,reason);
             }
         };
-        new VollyAPIManager("Videos",DashboardActivity.this).postApiCall(s,PojoResponseVideos.class,onServerResponseListener);
+        new VollyAPIManager("Videos",DashboardActivity.this).postApiCall(url,PojoResponseVideos.class,onServerResponseListener);
         showProgress();
     }
 

@@ -160,7 +160,7 @@ public class RecipeDetailActivity extends ActivityBase {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 bannerTop.setVisibility(View.GONE);
             }
         });
@@ -179,7 +179,7 @@ public class RecipeDetailActivity extends ActivityBase {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 bannerBottom.setVisibility(View.GONE);
             }
         });
@@ -269,9 +269,9 @@ public class RecipeDetailActivity extends ActivityBase {
                 // null, and nothing opens.
                 String videoId = recipe.getVideo() == null ? null : recipe.getVideo().toString().split("\\?")[0].replace("https://www.youtube.com/embed/", "");
                 if (videoId != null && videoId.length() > 0) {
-                    Intent is = new Intent(RecipeDetailActivity.this, YoutubeActivity.class);
-                    is.putExtra("videoid", videoId);
-                    startActivity(is);
+                    Intent intent = new Intent(RecipeDetailActivity.this, YoutubeActivity.class);
+                    intent.putExtra("videoid", videoId);
+                    startActivity(intent);
                 }
             }
         });

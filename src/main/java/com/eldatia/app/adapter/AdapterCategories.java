@@ -60,9 +60,9 @@ public class AdapterCategories extends RecyclerView.Adapter<AdapterCategories.Vi
                 // The position is read again at tap time, so the name sent is the one for the row
                 // shown now, not the row at bind time. The receiver must read the "category" key.
                 bundle.putSerializable("category", categoriesList.get(holder.getAdapterPosition()).getCategoryName());
-                Intent a = new Intent(context, RecipiesActivity.class);
-                a.putExtras(bundle);
-                context.startActivity(a);
+                Intent intent = new Intent(context, RecipiesActivity.class);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
 
             }
         });

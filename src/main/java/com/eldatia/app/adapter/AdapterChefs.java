@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class AdapterChefs extends RecyclerView.Adapter<AdapterChefs.ViewHolder> {
 
-    public List<PojoResponseChef.WorcipeApp> totkayList;
+    public List<PojoResponseChef.WorcipeApp> chefsList;
     private LayoutInflater mInflater;
     Activity context;
 
     // data is passed into the constructor
-    public AdapterChefs(Activity context, List<PojoResponseChef.WorcipeApp> totkayList) {
+    public AdapterChefs(Activity context, List<PojoResponseChef.WorcipeApp> chefsList) {
         this.mInflater = LayoutInflater.from(context);
-        this.totkayList = totkayList;
+        this.chefsList = chefsList;
         this.context = context;
     }
 
@@ -48,7 +48,7 @@ public class AdapterChefs extends RecyclerView.Adapter<AdapterChefs.ViewHolder> 
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Takes the item at the position argument, which is valid even while updates are pending;
         // the click handler below reads the holder's position when tapped.
-        final PojoResponseChef.WorcipeApp object = totkayList.get(position);
+        final PojoResponseChef.WorcipeApp object = chefsList.get(position);
         holder.recipe_title.setText(object.getTitle());
         // The image URL is CHEFS_URL followed by the chef's pic path. chef_avatar shows until the
         // image loads.
@@ -60,10 +60,10 @@ public class AdapterChefs extends RecyclerView.Adapter<AdapterChefs.ViewHolder> 
                 Bundle bundle = new Bundle();
                 // The chef's title is looked up at tap time and sent under the "chef" key. The
                 // receiver must read that same key.
-                bundle.putSerializable("chef", totkayList.get(holder.getAdapterPosition()).getTitle());
-                Intent a = new Intent(context, RecipiesActivity.class);
-                a.putExtras(bundle);
-                context.startActivity(a);
+                bundle.putSerializable("chef", chefsList.get(holder.getAdapterPosition()).getTitle());
+                Intent intent = new Intent(context, RecipiesActivity.class);
+                intent.putExtras(bundle);
+                context.startActivity(intent);
 
             }
         });
@@ -73,7 +73,7 @@ public class AdapterChefs extends RecyclerView.Adapter<AdapterChefs.ViewHolder> 
     @Override
     public int getItemCount() {
         // The list must not be null. An empty list shows no rows.
-        return totkayList.size();
+        return chefsList.size();
     }
 
 

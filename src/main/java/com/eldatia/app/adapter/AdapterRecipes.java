@@ -86,9 +86,9 @@ public class AdapterRecipes extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // bundle stored as the "bundle" extra. The receiver must unpack it at both
                         // levels.
                         bundle.putSerializable("recipe", recipes.get(viewHolder.getAdapterPosition()));
-                        Intent a = new Intent(context, RecipeDetailActivity.class);
-                        a.putExtra("bundle", bundle);
-                        context.startActivity(a);
+                        Intent intent = new Intent(context, RecipeDetailActivity.class);
+                        intent.putExtra("bundle", bundle);
+                        context.startActivity(intent);
                     }
                 });
             } else {

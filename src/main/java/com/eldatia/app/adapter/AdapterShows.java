@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class AdapterShows extends RecyclerView.Adapter<AdapterShows.ViewHolder> {
 
-    public List<PojoResponseShows.WorcipeApp> totkayList;
+    public List<PojoResponseShows.WorcipeApp> showsList;
     private LayoutInflater mInflater;
     Context context;
 
     // data is passed into the constructor
-    public AdapterShows(Context context, List<PojoResponseShows.WorcipeApp> totkayList) {
+    public AdapterShows(Context context, List<PojoResponseShows.WorcipeApp> showsList) {
         this.mInflater = LayoutInflater.from(context);
-        this.totkayList = totkayList;
+        this.showsList = showsList;
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ public class AdapterShows extends RecyclerView.Adapter<AdapterShows.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Takes the item at the position argument, which is valid even while updates are pending.
-        final PojoResponseShows.WorcipeApp object = totkayList.get(position);
+        final PojoResponseShows.WorcipeApp object = showsList.get(position);
         holder.recipe_title.setText(object.getTitle());
         // The image URL is SHOWS_URL followed by the show's pic path. video_placeholder shows
         // while the image loads.
@@ -54,7 +54,7 @@ public class AdapterShows extends RecyclerView.Adapter<AdapterShows.ViewHolder> 
     @Override
     public int getItemCount() {
         // The list must not be null. An empty list shows no rows.
-        return totkayList.size();
+        return showsList.size();
     }
 
 

@@ -9,12 +9,12 @@ public class BaseRequest {
 
     protected Context context;
     protected Object tag;
-    protected VolleySingleton constants;
+    protected VolleySingleton volleySingleton;
 
     public BaseRequest(Object tag, Context context) {
         this.tag = tag;
         this.context = context;
-        constants = VolleySingleton.getInstance(this.context);
+        volleySingleton = VolleySingleton.getInstance(this.context);
     }
 
 }

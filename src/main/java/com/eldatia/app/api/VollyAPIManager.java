@@ -79,11 +79,11 @@ public class VollyAPIManager extends BaseRequest {
                 }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        return constants.getVolleyHeader();
+                        return volleySingleton.getVolleyHeader();
                     }
                 };
 
-        constants.addToRequestQueue(jsObjRequest);
+        volleySingleton.addToRequestQueue(jsObjRequest);
     }
 
     /**
@@ -117,11 +117,11 @@ public class VollyAPIManager extends BaseRequest {
                 }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        return constants.getVolleyHeader();
+                        return volleySingleton.getVolleyHeader();
                     }
                 };
 
-        constants.addToRequestQueue(jsObjRequest);
+        volleySingleton.addToRequestQueue(jsObjRequest);
     }
 
     public interface OnServerResponseListener<T> {
@@ -133,7 +133,7 @@ public class VollyAPIManager extends BaseRequest {
     public interface OnS3ResponseListener<T> {
         void onComplete(T pojoResponse);
 
-        void onProgress(int pojoResponse);
+        void onProgress(int progress);
 
         void onError(String errorMessage);
     }
@@ -185,7 +185,7 @@ public class VollyAPIManager extends BaseRequest {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         if (headers == null)
-                            return constants.getVolleyHeader();
+                            return volleySingleton.getVolleyHeader();
                         else
                             return headers;
                     }
@@ -196,7 +196,7 @@ public class VollyAPIManager extends BaseRequest {
                     }
                 };
 
-        constants.addToRequestQueue(jsObjRequest);
+        volleySingleton.addToRequestQueue(jsObjRequest);
     }
 
     /**

@@ -248,10 +248,10 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
    * Returns true only if a package with this exact name is installed; NameNotFoundException means
    * it is not.
    */
-  private boolean appInstalledOrNot(String uri) {
+  private boolean appInstalledOrNot(String packageName) {
     PackageManager pm = MasalaApp.context.getPackageManager();
     try {
-      pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+      pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
       return true;
     } catch (PackageManager.NameNotFoundException e) {
     }

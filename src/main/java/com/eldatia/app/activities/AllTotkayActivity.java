@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,12 +60,12 @@ public class AllTotkayActivity extends ActivityBase {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Set up the ViewPager with the sections adapter.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // The adapter must exist before FetchTotkay runs, since its callback appends to
         // mSectionsPagerAdapter.totkayList.
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -187,8 +186,8 @@ public class AllTotkayActivity extends ActivityBase {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_all_totkay, container, false);
-            ImageView imageView=(ImageView)rootView.findViewById(R.id.totkay_image);
-            TextView lable=(TextView)rootView.findViewById(R.id.lable);
+            ImageView imageView=rootView.findViewById(R.id.totkay_image);
+            TextView lable=rootView.findViewById(R.id.lable);
             // Builds the image address by prefixing the item's image value with
             // Constants.MEDIA_TOTKAY_URL and hands it to Util.setRemoteImage as a one-element
             // array, together with R.mipmap.placeholder_photo.

@@ -122,12 +122,12 @@ public class DashboardActivity extends ActivityBase {
 
         getSupportActionBar().setTitle(R.string.app_name);
 
-        recipes_rv=(RecyclerView)findViewById(R.id.recipes_rv);
-        categories_rv=(RecyclerView)findViewById(R.id.categories_rv);
-        shows_rv=(RecyclerView)findViewById(R.id.shows_rv);
-        chefs_rv=(RecyclerView)findViewById(R.id.chefs_rv);
-        totkay_rv=(RecyclerView)findViewById(R.id.totkay_rv);
-        health_rv=(RecyclerView)findViewById(R.id.health_rv);
+        recipes_rv=findViewById(R.id.recipes_rv);
+        categories_rv=findViewById(R.id.categories_rv);
+        shows_rv=findViewById(R.id.shows_rv);
+        chefs_rv=findViewById(R.id.chefs_rv);
+        totkay_rv=findViewById(R.id.totkay_rv);
+        health_rv=findViewById(R.id.health_rv);
 
 
         // Every populate method writes into these adapters, so they must exist before any fetch

@@ -127,8 +127,7 @@ public class AdapterRecipes extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // This is the value onCreateViewHolder compares against ViewTypeAd.
-        int viewType = recipes.get(position).getViewtype();
-        return viewType;
+        return recipes.get(position).getViewtype();
     }
 
 

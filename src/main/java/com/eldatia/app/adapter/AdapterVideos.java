@@ -105,8 +105,7 @@ public class AdapterVideos extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // Only a value of 1 gives an ad row; any other value gives a video row.
-        int viewType = items.get(position).getViewType();
-        return viewType;
+        return items.get(position).getViewType();
     }
 
     @Override

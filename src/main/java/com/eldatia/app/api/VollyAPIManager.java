@@ -58,7 +58,7 @@ public class VollyAPIManager extends BaseRequest {
         Log.i(TAG, "Request: " + urlTag + ": " + jsonString);
 
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
-                (Request.Method.POST, urlTag, (JSONObject) jsonObject, new Response.Listener<JSONObject>() {
+                (Request.Method.POST, urlTag, jsonObject, new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {

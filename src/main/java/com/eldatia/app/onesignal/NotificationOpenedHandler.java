@@ -26,7 +26,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
     if (data != null) {
       Iterator<String> iterator = data.keys();
       while (iterator.hasNext()) {
-        String key = iterator.next().toString();
+        String key = iterator.next();
         try {
           Log.i("NotificationReceived", "Key: " + key + " Value: " + data.get(key));
         } catch (JSONException e) {

@@ -364,7 +364,7 @@ public class DashboardActivity extends ActivityBase {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // On API level 19 only, menu_empty is inflated in place of main.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             getMenuInflater().inflate(R.menu.menu_empty, menu);
         } else {
             getMenuInflater().inflate(R.menu.main, menu);

@@ -48,7 +48,7 @@ public class VolleySingleton {
     public <T> void addToRequestQueue(Request<T> req) {
         // 7000 ms timeout, no retries, backoff multiplier 1; this overload always replaces any
         // retry policy set by the caller.
-        req.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, 1));
+        req.setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, RETRY, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         getRequestQueue().add(req);
     }
 

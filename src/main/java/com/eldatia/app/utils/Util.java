@@ -33,9 +33,8 @@ public class Util {
     }
 
     public static void showSnackBarMessage(View v, String message) {
-        // -1 is Snackbar.LENGTH_SHORT. A null action listener shows an "Action" label that does
-        // nothing when tapped.
-        Snackbar.make(v, message, -1).setAction("Action", null).show();
+        // A null action listener shows an "Action" label that does nothing when tapped.
+        Snackbar.make(v, message, Snackbar.LENGTH_SHORT).setAction("Action", null).show();
     }
 
     /**
@@ -151,7 +150,7 @@ public class Util {
                     Snacky.builder()
                             .setActivity(activity)
                             .setText(message)
-                            .setDuration(-1)
+                            .setDuration(Snackbar.LENGTH_SHORT)
                             .success()
                             .show();
 
@@ -161,7 +160,7 @@ public class Util {
                     Snacky.builder()
                             .setActivity(activity)
                             .setText(message)
-                            .setDuration(-1)
+                            .setDuration(Snackbar.LENGTH_SHORT)
                             .error()
                             .show();
                     break;
@@ -170,7 +169,7 @@ public class Util {
                     Snacky.builder()
                             .setActivity(activity)
                             .setText(message)
-                            .setDuration(-1)
+                            .setDuration(Snackbar.LENGTH_SHORT)
                             .info()
                             .show();
                     break;

@@ -8,7 +8,6 @@ package com.eldatia.app.activities;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 
 import com.eldatia.app.R;
 import com.eldatia.app.adapter.AdapterRecipes;
@@ -48,7 +47,7 @@ public class RecipiesActivity extends ActivityBase {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         String category = getIntent().getStringExtra("category");
         String chef = getIntent().getStringExtra("chef");
         fav = getIntent().getBooleanExtra("fav", false);

@@ -7,7 +7,6 @@ package com.eldatia.app.activities;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 
 import com.eldatia.app.R;
 import com.eldatia.app.adapter.AdapterVideos;
@@ -41,9 +40,9 @@ public class VideosActivity extends ActivityBase {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle(R.string.videos);
-        videos_rv = (RecyclerView) findViewById(R.id.videos_rv);
+        videos_rv = findViewById(R.id.videos_rv);
         adapterVideos = new AdapterVideos(this, R.layout.item_video_latest, new ArrayList<PojoResponseVideos.VideoItem>());
         videos_rv.setAdapter(adapterVideos);
     }

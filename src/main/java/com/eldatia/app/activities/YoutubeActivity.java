@@ -28,7 +28,7 @@ public class YoutubeActivity extends ActivityBase {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("videoid"));
     }

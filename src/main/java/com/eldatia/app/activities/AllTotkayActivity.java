@@ -2,8 +2,9 @@
  * Shows totkay items one per swipeable page and keeps extending the list from the server as the
  * user pages. initData wires a ViewPager to SectionsPagerAdapter and makes the first FetchTotkay
  * request, and selecting the last loaded page advances offset and fetches again. Each response is
- * appended to the adapter's list, and the static totkayList then refers to that same list. This lets the
- * static PlaceholderFragment pages, which cannot reach the adapter, read their item by position.
+ * appended to the adapter's list, and the static totkayList then refers to that same list. This
+ * lets the static PlaceholderFragment pages, which cannot reach the adapter, read their item by
+ * position.
  */
 package com.eldatia.app.activities;
 
@@ -32,7 +33,8 @@ public class AllTotkayActivity extends ActivityBase {
 
     /**
      * Sent as the offset query parameter; it starts at 0 and rises by one each time the last loaded
-     * page is selected, e.g. open (fetch 0), swipe to page 4 of 5 (fetch 1); other pages fetch nothing.
+     * page is selected, e.g. open (fetch 0), swipe to page 4 of 5 (fetch 1); other pages fetch
+     * nothing.
      */
     int offset=0;
 

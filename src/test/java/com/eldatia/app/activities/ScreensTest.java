@@ -59,7 +59,7 @@ public class ScreensTest {
     @Test
     public void totkayPagerComesBackAfterProcessDeath() throws Exception {
         ActivityController<AllTotkayActivity> first = Robolectric.buildActivity(AllTotkayActivity.class).setup();
-        waitForPages((ViewPager) first.get().findViewById(R.id.container), 5);
+        waitForPages(first.get().findViewById(R.id.container), 5);
         Bundle state = new Bundle();
         first.saveInstanceState(state).pause().stop().destroy();
         // A new process starts with the static list unset.
